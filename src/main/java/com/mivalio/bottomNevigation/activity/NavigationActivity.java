@@ -162,8 +162,8 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
             bundle.putDouble("pickup_latitude", lastKnownLocation != null ? lastKnownLocation.getLatitude() : 0f);
             bundle.putDouble("pickup_longitude", lastKnownLocation != null ? lastKnownLocation.getLongitude() : 0f);
             CheckOutCustomFragment checkOutFragment = new CheckOutCustomFragment();
-            checkOutFragment.setArguments(this.bundle);
-            return new CheckOutCustomFragment();
+            checkOutFragment.setArguments(bundle);
+            return checkOutFragment;
         } else {
             // The single-store path applies only when exactly one marketplace storefront is
             // enabled and the city model holds exactly one store; in all other cases the
@@ -183,8 +183,8 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
                         bundle.putBoolean("is_side_menu", false);
                         bundle.putBoolean("isDirect", true);
                         HomeNewFragment fragment = new HomeNewFragment();
-                        fragment.setArguments(this.bundle);
-                        return new HomeNewFragment();
+                        fragment.setArguments(bundle);
+                        return fragment;
                     }
                 } else {
                     if (StorefrontCommonData.getAppConfigurationData().getIsLandingPageEnable() == 0 && StorefrontCommonData.getFormSettings().getDisplayMerchantDetailsPage() == 0 && StorefrontCommonData.getAppConfigurationData().getIsCustomOrderActive() == 1) {//Landing page configuration 1=open, 0=skip
@@ -224,13 +224,14 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
                                     return new MerchantCatalogNewFragment();
                                 }
                                 StorefrontConfig.getAppCatalogueV2(mActivity, storefrontData.getStoreName(), storefrontData.getLogo(), new LatLng(Double.valueOf(storefrontData.getLatitude()), Double.valueOf(storefrontData.getLongitude())), new LatLng(lastKnownLocation != null ? lastKnownLocation.getLatitude() : 0f, lastKnownLocation != null ? lastKnownLocation.getLongitude() : 0f), null, storefrontData, "", 0, false, 0, false, false);
-                            }
-                            if (isSetCatalogFirstFragment) {
-                                return new MerchantCatalogNewFragment();
-                            }
-                            StorefrontConfig.getAppCatalogueV2(mActivity, storefrontData.getStoreName(), storefrontData.getLogo(), new LatLng(Double.valueOf(storefrontData.getLatitude()), Double.valueOf(storefrontData.getLongitude())), new LatLng(lastKnownLocation != null ? lastKnownLocation.getLatitude() : 0f, lastKnownLocation != null ? lastKnownLocation.getLongitude() : 0f), null, storefrontData, "", preOrderDateTime, 0, true);
-                            if (isSetCatalogFirstFragment) {
-                                return new MerchantCatalogNewFragment();
+                            } else {
+                                if (isSetCatalogFirstFragment) {
+                                    return new MerchantCatalogNewFragment();
+                                }
+                                StorefrontConfig.getAppCatalogueV2(mActivity, storefrontData.getStoreName(), storefrontData.getLogo(), new LatLng(Double.valueOf(storefrontData.getLatitude()), Double.valueOf(storefrontData.getLongitude())), new LatLng(lastKnownLocation != null ? lastKnownLocation.getLatitude() : 0f, lastKnownLocation != null ? lastKnownLocation.getLongitude() : 0f), null, storefrontData, "", preOrderDateTime, 0, true);
+                                if (isSetCatalogFirstFragment) {
+                                    return new MerchantCatalogNewFragment();
+                                }
                             }
                         }
                     }
@@ -246,8 +247,8 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
         bundle.putDouble("pickup_latitude", lastKnownLocation != null ? lastKnownLocation.getLatitude() : 0f);
         bundle.putDouble("pickup_longitude", lastKnownLocation != null ? lastKnownLocation.getLongitude() : 0f);
         RestaurantListNavigationFragment fragment = new RestaurantListNavigationFragment();
-        fragment.setArguments(this.bundle);
-        return new RestaurantListNavigationFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private Fragment openRestaurantFragment() {
@@ -408,11 +409,14 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
             bottomNavigationView.setSelectedItemId(R.id.icHome);
             pagerHome.setCurrentItem(0);
         }
-        // Results are forwarded only to the restaurant list and custom checkout pages.
+        // Results are forwarded to the restaurant list, custom checkout and profile pages.
         if (currentFragment instanceof RestaurantListNavigationFragment) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
         if (currentFragment instanceof CheckOutCustomFragment) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
+        if (currentFragment instanceof ProfileFragment) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -503,7 +507,7 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
     @Override
     public void onAddDeleteItemsClicked() {
         // Index 1 is always the search page, since getFragmentList adds it second in every case.
-        MarketPlaceSearchNewFragment marketPlaceSearchNewFragment = (MarketPlaceSearchNewFragment) getFragmentList().get(1);
+        MarketPlaceSearchNewFragment marketPlaceSearchNewFragment = (MarketPlaceSearchNewFragment) homePagerAdapter.getItem(1);
         marketPlaceSearchNewFragment.setTotalQuantity(true);
     }
 

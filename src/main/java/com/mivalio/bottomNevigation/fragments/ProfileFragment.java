@@ -173,11 +173,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void updateUi(String name) {
         vendorData = StorefrontCommonData.getUserData().getData().getVendorDetails();
-        // The name extra is only used to decide whether to rebuild the name from vendor details. A
-        // non-empty name leaves the current text as it is, and a null name (missing extra) throws
-        // here.
+        // An empty name is rebuilt from the vendor details, a non-empty one is shown as it is, and
+        // a null name (missing extra) throws here.
         if (name.isEmpty()) {
             tvCustomerName.setText(vendorData.getFirstName() + " " + vendorData.getLastName());
+        } else {
+            tvCustomerName.setText(name);
         }
         // Guest mode overrides any name set above, so guests always see the guest label.
         if (!isOpenProfile) {

@@ -1,0 +1,5 @@
+package com.mivalio.bottomNevigation.callback;
+
+public interface CartUpdateCallBack {
+    void onAddDeleteItemsClicked();
+}

@@ -1,0 +1,6 @@
+package com.mivalio.modules.customerSubscription;
+
+import com.mivalio.BaseActivity;
+
+public class CustomerSubscriptionActivity extends BaseActivity {
+}

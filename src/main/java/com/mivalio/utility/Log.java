@@ -1,0 +1,8 @@
+package com.mivalio.utility;
+
+public class Log {
+
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, msg);
+    }
+}
