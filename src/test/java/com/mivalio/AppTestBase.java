@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mivalio.appdata.Dependencies;
 import com.mivalio.appdata.StorefrontCommonData;
+import com.mivalio.bottomNevigation.activity.NavigationActivity;
 import com.mivalio.retrofit2.RestClient;
 
 import org.junit.After;
@@ -24,9 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopServer;
@@ -42,6 +48,7 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Dependencies.getSelectedProductsArrayList().clear();
         server = new ShopServer(app.getString(R.string.server_url));
     }
 
@@ -71,7 +78,40 @@ public abstract class AppTestBase {
      */
     protected void signIn(String accessToken) throws Exception {
         Dependencies.setAccessToken(app, accessToken);
-        StorefrontCommonData.setUserData(RestClient.getApiInterface(app).getUserData(Collections.singletonMap("access_token", accessToken)).execute().body());
+        StorefrontCommonData.setUserData(RestClient.getApiInterface(app).getUserData(Map.of("access_token", accessToken)).execute().body());
+    }
+
+    /**
+     * Opens the main screen for the access token ("" for a guest) with the backend's stores and
+     * the given extras.
+     */
+    protected NavigationActivity openMain(String accessToken, Intent extras) throws Exception {
+        signIn(accessToken);
+        extras.setClass(app, NavigationActivity.class).putExtra("storefrontModel", RestClient.getApiInterface(app).getStorefronts(Map.of("latitude", "0", "longitude", "0")).execute().body());
+        return launch(extras);
+    }
+
+    /**
+     * Leaves the backend with only the store at that index, the one enabled storefront.
+     */
+    protected JsonObject onlyStore(int index) {
+        JsonArray stores = server.data.getAsJsonArray("storefronts");
+        JsonObject store = stores.get(index).getAsJsonObject();
+        stores.asList().retainAll(List.of(store));
+        appConfig().add("enabledMarketplaceStorefront", new Gson().toJsonTree(List.of(store.get("storefrontUserId").getAsInt())));
+        return store;
+    }
+
+    /**
+     * The texts on screen once the main thread is idle and the screen is drawn.
+     */
+    protected static List<String> screen(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        for (int frame = 0; frame < 2; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+        return texts(root);
     }
 
     /**
