@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ import backend.ShopServer;
  * Runs the app under Robolectric against the backend stand-in, started afresh for each test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public abstract class AppTestBase {
     protected Application app;
     protected ShopServer server;
@@ -89,6 +92,14 @@ public abstract class AppTestBase {
         signIn(accessToken);
         extras.setClass(app, NavigationActivity.class).putExtra("storefrontModel", RestClient.getApiInterface(app).getStorefronts(Map.of("latitude", "0", "longitude", "0")).execute().body());
         return launch(extras);
+    }
+
+    /**
+     * Taps the tab of the bottom bar.
+     */
+    protected static void tab(NavigationActivity main, int itemId) {
+        main.<BottomNavigationView>findViewById(R.id.bottonNavigationBar).setSelectedItemId(itemId);
+        screen(main);
     }
 
     /**

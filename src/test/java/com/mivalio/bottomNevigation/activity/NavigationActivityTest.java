@@ -12,6 +12,9 @@ import android.view.Menu;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -65,7 +68,7 @@ public class NavigationActivityTest extends AppTestBase {
         ListView products = main.findViewById(R.id.lvItems);
         products.performItemClick(products.getChildAt(1), 1, 1);
         assertEquals("Bananas", Dependencies.getSelectedProductsArrayList().get(0).getName());
-        main.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottonNavigationBar).setSelectedItemId(R.id.icProjects);
+        tab(main, R.id.icProjects);
         assertTrue(screen(main).contains("Items in cart: 1"));
     }
 
@@ -99,8 +102,8 @@ public class NavigationActivityTest extends AppTestBase {
     @Test
     public void tabsSwitchPagesAndAreSelectedAgainOnResume() throws Exception {
         NavigationActivity main = openMain("tok-ana", new Intent());
-        com.google.android.material.bottomnavigation.BottomNavigationView bar = main.findViewById(R.id.bottonNavigationBar);
-        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.pagerHome);
+        BottomNavigationView bar = main.findViewById(R.id.bottonNavigationBar);
+        ViewPager pager = main.findViewById(R.id.pagerHome);
         int[] tabs = {R.id.icHome, R.id.icProjects, R.id.icOrders, R.id.icProfile};
         for (int page = 3; page >= 0; page--) {
             bar.setSelectedItemId(tabs[page]);
@@ -111,8 +114,8 @@ public class NavigationActivityTest extends AppTestBase {
         main.onResume();
         assertEquals(2, pager.getCurrentItem());
         main = openMain("", new Intent());
-        main.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottonNavigationBar).setSelectedItemId(R.id.icProfile);
-        assertEquals(2, main.<androidx.viewpager.widget.ViewPager>findViewById(R.id.pagerHome).getCurrentItem());
+        tab(main, R.id.icProfile);
+        assertEquals(2, main.<ViewPager>findViewById(R.id.pagerHome).getCurrentItem());
     }
 
     @Test
@@ -202,7 +205,7 @@ public class NavigationActivityTest extends AppTestBase {
     @Test
     public void signInResultRebuildsTabsForTheNewState() throws Exception {
         NavigationActivity main = openMain("", new Intent());
-        main.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottonNavigationBar).setSelectedItemId(R.id.icProjects);
+        tab(main, R.id.icProjects);
         signIn("tok-ana");
         main.onActivityResult(543, Activity.RESULT_OK, null);
         assertEquals(List.of("Mivalio Market", "Fresh Fish Market", "Corner Bakery", "Green Grocer", "Home", "Search", "Orders", "Profile"), screen(main));
