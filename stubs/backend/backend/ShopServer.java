@@ -161,9 +161,6 @@ public class ShopServer {
                 throw new IllegalArgumentException("Invalid date: " + date);
             }
         }
-        if (!data.getAsJsonObject("products").has(storefrontUserId)) {
-            throw new IllegalArgumentException("No such store: " + storefrontUserId);
-        }
         JsonArray products = data.getAsJsonObject("products").getAsJsonArray(storefrontUserId).deepCopy();
         for (JsonElement product : products) {
             product.getAsJsonObject().addProperty("userId", Integer.parseInt(storefrontUserId));

@@ -52,6 +52,7 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Dependencies.getSelectedProductsArrayList().clear();
+        StorefrontCommonData.setSelectedLanguageCode(null);
         server = new ShopServer(app.getString(R.string.server_url));
     }
 
@@ -64,9 +65,7 @@ public abstract class AppTestBase {
         return server.data.getAsJsonObject("appConfig");
     }
 
-    /**
-     * Runs the main thread until the condition holds, while the backend answers.
-     */
+    /** Runs the main thread until the condition holds, while the backend answers. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -76,35 +75,26 @@ public abstract class AppTestBase {
         }
     }
 
-    /**
-     * Stores the access token ("" for a guest) and loads its user data, as the start does.
-     */
+    /** Stores the access token ("" for a guest) and loads its user data, as the start does. */
     protected void signIn(String accessToken) throws Exception {
         Dependencies.setAccessToken(app, accessToken);
         StorefrontCommonData.setUserData(RestClient.getApiInterface(app).getUserData(Map.of("access_token", accessToken)).execute().body());
     }
 
-    /**
-     * Opens the main screen for the access token ("" for a guest) with the backend's stores and
-     * the given extras.
-     */
+    /** Opens the main screen for the access token ("" for a guest) with the backend's stores and the given extras. */
     protected NavigationActivity openMain(String accessToken, Intent extras) throws Exception {
         signIn(accessToken);
         extras.setClass(app, NavigationActivity.class).putExtra("storefrontModel", RestClient.getApiInterface(app).getStorefronts(Map.of("latitude", "0", "longitude", "0")).execute().body());
         return launch(extras);
     }
 
-    /**
-     * Taps the tab of the bottom bar.
-     */
+    /** Taps the tab of the bottom bar. */
     protected static void tab(NavigationActivity main, int itemId) {
         main.<BottomNavigationView>findViewById(R.id.bottonNavigationBar).setSelectedItemId(itemId);
         screen(main);
     }
 
-    /**
-     * Leaves the backend with only the store at that index, the one enabled storefront.
-     */
+    /** Leaves the backend with only the store at that index, the one enabled storefront. */
     protected JsonObject onlyStore(int index) {
         JsonArray stores = server.data.getAsJsonArray("storefronts");
         JsonObject store = stores.get(index).getAsJsonObject();
@@ -113,9 +103,7 @@ public abstract class AppTestBase {
         return store;
     }
 
-    /**
-     * The texts on screen once the main thread is idle and the screen is drawn.
-     */
+    /** The texts on screen once the main thread is idle and the screen is drawn. */
     protected static List<String> screen(Activity activity) {
         View root = activity.getWindow().getDecorView();
         for (int frame = 0; frame < 2; frame++) {
@@ -125,17 +113,13 @@ public abstract class AppTestBase {
         return texts(root);
     }
 
-    /**
-     * Launches the activity that the intent names and returns it once it is on screen.
-     */
+    /** Launches the activity that the intent names and returns it once it is on screen. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
-    /**
-     * Starts the app from the manifest's launcher and follows it to the screen it opens next.
-     */
+    /** Starts the app from the manifest's launcher and follows it to the screen it opens next. */
     protected <T extends Activity> T startApp() throws ClassNotFoundException {
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return launch(nextStarted());
@@ -146,9 +130,7 @@ public abstract class AppTestBase {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /**
-     * The texts of the shown text views below the view, in order.
-     */
+    /** The texts of the shown text views below the view, in order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect()) && ((TextView) view).length() > 0) {

@@ -7,22 +7,13 @@ import android.location.LocationManager;
 public class LocationUtils {
 
     /**
-     * The newest location that any enabled provider knows, or null when none knows one or the
-     * permission is missing.
+     * The last location that GPS knows, or null when it knows none or the permission is missing.
      */
     public static Location getLastLocation(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location best = null;
         try {
-            for (String provider : locationManager.getProviders(true)) {
-                Location location = locationManager.getLastKnownLocation(provider);
-                if (location != null && (best == null || location.getTime() > best.getTime())) {
-                    best = location;
-                }
-            }
+            return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
         } catch (SecurityException e) {
             return null;
         }
-        return best;
     }
 }

@@ -60,31 +60,21 @@ public class GlideUtil {
 
         /**
          * Starts the load into the view: the placeholder until the item arrives, cropped to the
-         * centre first when asked, then transformed.
+         * centre when asked, then transformed.
          */
         public void build() {
             RequestBuilder<Drawable> request = Glide.with(imageView).load(loadItem).placeholder(placeholder);
-            if (centerCrop && transformation != null) {
-                request = request.transform(new CenterCrop(), transformation);
-            } else if (centerCrop) {
-                request = request.centerCrop();
-            } else if (transformation != null) {
-                request = request.transform(transformation);
-            }
+            request = centerCrop ? request.transform(new CenterCrop(), transformation) : request.transform(transformation);
             request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    if (listener != null) {
-                        listener.onLoadFailed();
-                    }
+                    listener.onLoadFailed();
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    if (listener != null) {
-                        listener.onLoadCompleted();
-                    }
+                    listener.onLoadCompleted();
                     return false;
                 }
             }).into(imageView);

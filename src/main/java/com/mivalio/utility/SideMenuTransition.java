@@ -12,9 +12,14 @@ import java.util.Locale;
 public class SideMenuTransition {
 
     /**
-     * Keeps the chosen language, applies its locale and recreates the screen in it.
+     * Keeps the chosen language, applies its locale and recreates the screen in it; the language
+     * already chosen changes nothing.
      */
     public static void setLanguageChange(Activity activity, LanguagesCode languageCode) {
+        LanguagesCode selected = StorefrontCommonData.getSelectedLanguageCode();
+        if (selected != null && selected.getLanguageCode().equals(languageCode.getLanguageCode())) {
+            return;
+        }
         StorefrontCommonData.setSelectedLanguageCode(languageCode);
         Locale locale = new Locale(languageCode.getLanguageCode());
         Locale.setDefault(locale);

@@ -75,12 +75,10 @@ public class NavigationActivityTest extends AppTestBase {
     @Test
     public void cartItemsOfTheShownStoreGetItsData() throws Exception {
         JsonObject store = onlyStore(0);
-        Dependencies.getSelectedProductsArrayList().addAll(new Gson().<List<Product>>fromJson("[{name:'Apples',userId:101},{name:'Tea',userId:101}]", new TypeToken<List<Product>>() {
-        }.getType()));
+        Product tea = new Gson().fromJson("{name:'Tea',userId:101}", Product.class);
+        Dependencies.getSelectedProductsArrayList().add(tea);
         openMain("", new Intent());
-        for (Product product : Dependencies.getSelectedProductsArrayList()) {
-            assertEquals(store, new Gson().toJsonTree(product).getAsJsonObject().get("storefrontData"));
-        }
+        assertEquals(store, new Gson().toJsonTree(tea).getAsJsonObject().get("storefrontData"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.mivalio.SplashActivity;
 import com.mivalio.appdata.Dependencies;
 import com.mivalio.bottomNevigation.activity.NavigationActivity;
 import com.mivalio.bottomNevigation.adapter.OrderHistoryAdapter;
+import com.mivalio.models.alltaskdata.Data;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -96,7 +97,7 @@ public class OrdersTest extends AppTestBase {
      * The row that the adapter binds for one order whose first record is the JSON given.
      */
     private List<String> bind(NavigationActivity main, String record) {
-        ArrayList<ArrayList<com.mivalio.models.alltaskdata.Data>> orders = new Gson().fromJson("[[" + record + "]]", new TypeToken<ArrayList<ArrayList<com.mivalio.models.alltaskdata.Data>>>() {
+        ArrayList<ArrayList<Data>> orders = new Gson().fromJson("[[" + record + "]]", new TypeToken<ArrayList<ArrayList<Data>>>() {
         }.getType());
         RecyclerView list = new RecyclerView(main);
         list.setLayoutManager(new LinearLayoutManager(main));
