@@ -6,11 +6,7 @@ package com.mivalio.appdata;
  */
 public interface TerminologyStrings {
 
-    /**
-     * QUANTITY and AMOUNT share the value "123", so a comparison or map keyed on these strings
-     * cannot tell the two apart.
-     */
-    String QUANTITY = "123";
+    String QUANTITY = "QUANTITY_QUANTITY";
     String STORE = "STORE_STORE";
     String CUSTOMER = "CUSTOMER_CUSTOMER";
     String AGENT = "AGENT_AGENT";
@@ -23,7 +19,7 @@ public interface TerminologyStrings {
     String APP_NAME = "APP_NAME";
     String ITEM = "ITEM_ITEM";
     String ITEMS = "ITEMS_ITEMS";
-    String AMOUNT = "123";
+    String AMOUNT = "AMOUNT_AMOUNT";
     String MERCHANT = "MERCHANT_MERCHANT";
     String SELFPICKUP_SELFPICKUP = "SELFPICKUP_SELFPICKUP";
     String NAME = "NAME_NAME";

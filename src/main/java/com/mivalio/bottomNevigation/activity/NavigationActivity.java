@@ -258,8 +258,8 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
         bundle.putDouble("pickup_latitude", lastKnownLocation != null ? lastKnownLocation.getLatitude() : 0f);
         bundle.putDouble("pickup_longitude", lastKnownLocation != null ? lastKnownLocation.getLongitude() : 0f);
         RestaurantListNavigationFragment fragment = new RestaurantListNavigationFragment();
-        fragment.setArguments(this.bundle);
-        return new RestaurantListNavigationFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private void initUI() {

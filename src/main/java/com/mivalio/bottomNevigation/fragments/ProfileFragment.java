@@ -173,9 +173,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void updateUi(String name) {
         vendorData = StorefrontCommonData.getUserData().getData().getVendorDetails();
-        // An empty name is rebuilt from the vendor details, a non-empty one is shown as it is, and
-        // a null name (missing extra) throws here.
-        if (name.isEmpty()) {
+        // An empty or missing name is rebuilt from the vendor details, any other is shown as it is.
+        if (name == null || name.isEmpty()) {
             tvCustomerName.setText(vendorData.getFirstName() + " " + vendorData.getLastName());
         } else {
             tvCustomerName.setText(name);
@@ -226,7 +225,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // Registering in onResume and unregistering in onPause keeps the pair balanced. Moving
         // only one of them would leak the receiver or throw on an unregister of a receiver that
         // was never registered.
-        getContext().registerReceiver(mUpdateVendorData, new IntentFilter("KEY"));
+        // Not exported, so only this app's broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getContext().registerReceiver(mUpdateVendorData, new IntentFilter("KEY"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(mUpdateVendorData, new IntentFilter("KEY"));
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -145,6 +146,10 @@ public class ProfileTest extends AppTestBase {
         app.sendBroadcast(new Intent("KEY").putExtra("name", "Ana L."));
         screen(main);
         assertEquals("Ana L.", name(main));
+        app.sendBroadcast(new Intent("KEY"));
+        screen(main);
+        assertEquals("Ana Lima", name(main));
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().get(0).flags);
     }
 
     @Test
