@@ -48,30 +48,30 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         // Each row is a group of Data records and only the first entry (index 0) drives what the
         // row shows; an empty inner list would throw here.
         final ArrayList<Data> data = dataList.get(holder.getAdapterPosition());
-        final Data data1 = data.get(0);
+        final Data order = data.get(0);
 
         holder.tvChat.setText(StorefrontCommonData.getString(activity, R.string.chat));
         // Status is hidden for business type 2 when pd_or_appointment is 2, when show-status is
         // not 1, or when the job status is -1.
-        if ((data1.getBusinessType() == 2 && data1.getPd_or_appointment() == 2) || data1.getShowStatus() != 1 || data1.getJobStatus() == -1)
+        if ((order.getBusinessType() == 2 && order.getPd_or_appointment() == 2) || order.getShowStatus() != 1 || order.getJobStatus() == -1)
             holder.tvOrderStatus.setVisibility(View.GONE);
         else {
             holder.tvOrderStatus.setVisibility(View.VISIBLE);
-            holder.tvOrderStatus.setText(TaskStatus.getTaskStatusByValue(data1.getJobStatus()).getPassive(activity));
-            holder.tvOrderStatus.setTextColor(ContextCompat.getColor(activity, TaskStatus.getColorRes(data1.getJobStatus())));
+            holder.tvOrderStatus.setText(TaskStatus.getTaskStatusByValue(order.getJobStatus()).getPassive(activity));
+            holder.tvOrderStatus.setTextColor(ContextCompat.getColor(activity, TaskStatus.getColorRes(order.getJobStatus())));
         }
 
         // Edit/reorder is only offered for orders that are finished or still pending
-        if (data1.getJobStatus() == TaskStatus.CANCELLED.value || data1.getJobStatus() == TaskStatus.REJECTED.value || data1.getJobStatus() == TaskStatus.SUCCESSFUL.value || data1.getJobStatus() == TaskStatus.FAILED.value || data1.getJobStatus() == TaskStatus.PENDING_STATUS.value || data1.getJobStatus() == TaskStatus.DECLINED.value || data1.getJobStatus() == TaskStatus.DELIVERED.value) {
+        if (order.getJobStatus() == TaskStatus.CANCELLED.value || order.getJobStatus() == TaskStatus.REJECTED.value || order.getJobStatus() == TaskStatus.SUCCESSFUL.value || order.getJobStatus() == TaskStatus.FAILED.value || order.getJobStatus() == TaskStatus.PENDING_STATUS.value || order.getJobStatus() == TaskStatus.DECLINED.value || order.getJobStatus() == TaskStatus.DELIVERED.value) {
             // Edit/reorder is limited to business type 1, non-custom orders with the menu
             // disabled, and never in the laundry app.
-            if (data1.getBusinessType() == 1 && data1.getIsCustomOrder() == 0 && data1.getIsMenuEnabled() == 0 && !Dependencies.isLaundryApp()) {
+            if (order.getBusinessType() == 1 && order.getIsCustomOrder() == 0 && order.getIsMenuEnabled() == 0 && !Dependencies.isLaundryApp()) {
                 // A pending order only gets a button when editing is allowed; otherwise the else
                 // branch hides it, because reorder is for orders that are not pending.
-                if (data1.getJobStatus() == TaskStatus.PENDING_STATUS.value && data1.getEditJobStatus() == 1) {
+                if (order.getJobStatus() == TaskStatus.PENDING_STATUS.value && order.getEditJobStatus() == 1) {
                     holder.tvReOrder.setText(StorefrontCommonData.getTerminology().getEditOrder());
                     holder.tvReOrder.setVisibility(View.VISIBLE);
-                } else if (data1.getJobStatus() != TaskStatus.PENDING_STATUS.value) {
+                } else if (order.getJobStatus() != TaskStatus.PENDING_STATUS.value) {
                     holder.tvReOrder.setText(StorefrontCommonData.getTerminology().getReorder());
                     holder.tvReOrder.setVisibility(View.VISIBLE);
                 } else
@@ -84,23 +84,22 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
         // The label's ORDER_ORDER placeholder is swapped for the configured task name before the
         // job id is appended, e.g. "ORDER_ORDER ID:" becomes "<task name> ID: #123".
-        holder.tvOrderId.setText(((StorefrontCommonData.getString(activity, R.string.orderId) + StorefrontCommonData.getString(activity, R.string.colon)).replace("ORDER_ORDER", Utils.getCallTaskAs(true, true)) + " " + "#" + data1.getJobId()));
-        holder.tvMerchantName.setText(data1.getMerchantName());
+        holder.tvOrderId.setText(((StorefrontCommonData.getString(activity, R.string.orderId) + StorefrontCommonData.getString(activity, R.string.colon)).replace("ORDER_ORDER", Utils.getCallTaskAs(true, true)) + " " + "#" + order.getJobId()));
+        holder.tvMerchantName.setText(order.getMerchantName());
         // Leading whitespace is removed from the address text after the outer trim.
-        holder.tvMerchantAddress.setText(data1.getJobAddress().toString().trim().replaceFirst("^\\s*", ""));
+        holder.tvMerchantAddress.setText(order.getJobAddress().trim().replaceFirst("^\\s*", ""));
 
         // Pickup time arrives as a UTC ISO-8601 string, e.g. 2020-01-05T10:30:00.000Z, and is
         // reformatted to the app's display format.
-        String tempDate = DateUtils.getInstance().parseDateAs(data1.getJobPickupDatetime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", UIManager.getDateTimeFormat());
-        holder.tvOrderTime.setText(tempDate);
+        holder.tvOrderTime.setText(DateUtils.getInstance().parseDateAs(order.getJobPickupDatetime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", UIManager.getDateTimeFormat()));
 
         // Price is hidden only when the first form setting turns product prices off and the total
         // is zero or below; a non-numeric total string makes Double.valueOf throw.
-        if (StorefrontCommonData.getUserData().getData().getFormSettings().get(0).getShowProductPrice() == 0 && (Double.valueOf(data1.getTotalAmount()) <= 0)) {
+        if (StorefrontCommonData.getUserData().getData().getFormSettings().get(0).getShowProductPrice() == 0 && (Double.valueOf(order.getTotalAmount()) <= 0)) {
             holder.tvOrderPrice.setVisibility(View.GONE);
         } else {
             holder.tvOrderPrice.setVisibility(View.VISIBLE);
-            holder.tvOrderPrice.setText(UIManager.getCurrency(Utils.getCurrencySymbol() + data1.getTotalAmount()));
+            holder.tvOrderPrice.setText(UIManager.getCurrency(Utils.getCurrencySymbol() + order.getTotalAmount()));
         }
 
         holder.tvChat.setVisibility(!UIManager.isFuguChatEnabled() ? View.GONE : View.VISIBLE);
@@ -138,7 +137,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
                 // case in which the button reads as edit rather than reorder; any other host
                 // fragment makes the click do nothing.
                 if (fragment instanceof OrderHistoryFragment) {
-                    ((OrderHistoryFragment) fragment).getMarketplaceStorefronts(pos, data1, data1.getJobStatus() == TaskStatus.PENDING_STATUS.value & data1.getEditJobStatus() == 1);
+                    ((OrderHistoryFragment) fragment).getMarketplaceStorefronts(pos, order, order.getJobStatus() == TaskStatus.PENDING_STATUS.value & order.getEditJobStatus() == 1);
                 }
             }
         });
