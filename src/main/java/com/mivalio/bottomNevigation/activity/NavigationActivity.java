@@ -62,7 +62,7 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
     public RelativeLayout rlCustomOrder;
     public boolean isSetCatalogFirstFragment = false;
     public boolean isOpenCustomOrderFragment = false;
-    private boolean isLogedin;
+    private boolean isLoggedOut;
     public Double latitude = 0.0;
     public Double longitude = 0.0;
     public String headerName = "";
@@ -91,7 +91,7 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
 
         // True when there is no access token (null or empty); setPagerAdapter compares against
         // this to detect a login or logout.
-        isLogedin = Dependencies.getAccessToken(mActivity) == null || Dependencies.getAccessToken(mActivity).isEmpty() ? true : false;
+        isLoggedOut = Dependencies.getAccessToken(mActivity) == null || Dependencies.getAccessToken(mActivity).isEmpty();
         if (getIntent().hasExtra("header_name")) {
             isFirstScreen = false;
             headerName = getIntent().getStringExtra("header_name");
@@ -263,7 +263,7 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
     }
 
     private void initUI() {
-        pagerHome = (ViewPager) findViewById(R.id.pagerHome);
+        pagerHome = findViewById(R.id.pagerHome);
         bottomNavigationView = findViewById(R.id.bottonNavigationBar);
     }
 
@@ -311,10 +311,8 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
         // The adapter is rebuilt only on first use or when the presence of an access token has
         // changed since the last build, because the page list differs by that state (the order
         // history page exists only with a token).
-        if (homePagerAdapter == null || isLogedin != (Dependencies.getAccessToken(mActivity) == null || Dependencies.getAccessToken(mActivity).isEmpty() ? true : false)) {
-            // Despite its name, isLogedin holds true when there is no access token, matching the
-            // test in onCreate.
-            isLogedin = Dependencies.getAccessToken(mActivity) == null || Dependencies.getAccessToken(mActivity).isEmpty() ? true : false;
+        if (homePagerAdapter == null || isLoggedOut != (Dependencies.getAccessToken(mActivity) == null || Dependencies.getAccessToken(mActivity).isEmpty())) {
+            isLoggedOut = Dependencies.getAccessToken(mActivity) == null || Dependencies.getAccessToken(mActivity).isEmpty();
             homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), getFragmentList());
             pagerHome.setAdapter(homePagerAdapter);
         }
@@ -398,7 +396,7 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
         isFirstScreen = false;
         // The current page is taken before a possible adapter rebuild below, so the result is
         // forwarded to the fragment that was showing when the result arrived.
-        Fragment currentFragment = (Fragment) homePagerAdapter.getItem(pagerHome.getCurrentItem());
+        Fragment currentFragment = homePagerAdapter.getItem(pagerHome.getCurrentItem());
         // Request code 543 rebuilds the navigation for the current login state and returns to the
         // home tab.
         if (requestCode == 543) {
@@ -507,8 +505,7 @@ public class NavigationActivity extends BaseActivity implements CartUpdateCallBa
     @Override
     public void onAddDeleteItemsClicked() {
         // Index 1 is always the search page, since getFragmentList adds it second in every case.
-        MarketPlaceSearchNewFragment marketPlaceSearchNewFragment = (MarketPlaceSearchNewFragment) homePagerAdapter.getItem(1);
-        marketPlaceSearchNewFragment.setTotalQuantity(true);
+        ((MarketPlaceSearchNewFragment) homePagerAdapter.getItem(1)).setTotalQuantity(true);
     }
 
     private void performBackAction() {
