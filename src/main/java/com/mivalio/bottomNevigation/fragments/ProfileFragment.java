@@ -430,16 +430,16 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                     break;
                 case R.id.profileRL:
                     Dependencies.setDemoRun(false);
-                    Bundle bundle1 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // Both branches pass the same flag and request code 543; only the target
                     // screen differs. When any social or OTP login is enabled, the splash screen
                     // is used; otherwise the sign-in screen opens directly.
                     if (UIManager.isFacebookAvailable() || UIManager.isGPlusAvailable() || UIManager.isInstagramAvailable() || UIManager.isOtpLoginAvailable()) {
-                        bundle1.putBoolean(CheckOutActivity.class.getName(), true);
-                        Transition.transitForResult(mActivity, SplashActivity.class, 543, bundle1);
+                        bundle.putBoolean(CheckOutActivity.class.getName(), true);
+                        Transition.transitForResult(mActivity, SplashActivity.class, 543, bundle);
                     } else {
-                        bundle1.putBoolean(CheckOutActivity.class.getName(), true);
-                        Transition.transitForResult(mActivity, SignInActivity.class, 543, bundle1);
+                        bundle.putBoolean(CheckOutActivity.class.getName(), true);
+                        Transition.transitForResult(mActivity, SignInActivity.class, 543, bundle);
                     }
                     break;
                 // Any other row tapped by a guest only shows the login prompt.
@@ -542,9 +542,6 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void success(final BaseModel baseModel) {
                 Log.e("payment......", "payment");
-
-                final ArrayList<PaymentMethod> paymentMethods = new ArrayList<>();
-
 
                 // The untyped data is round-tripped through JSON so Gson can rebuild it as a typed
                 // list of payment methods.
